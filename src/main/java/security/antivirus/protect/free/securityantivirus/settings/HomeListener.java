@@ -1,0 +1,6 @@
+package security.antivirus.protect.free.securityantivirus.settings;
+
+public interface HomeListener {
+    void onSettingsClick();
+    void onCleanClick();
+}
