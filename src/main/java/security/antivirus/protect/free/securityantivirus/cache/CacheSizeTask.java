@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Sums the cache sizes of all installed apps in the background and passes the total to the
@@ -16,6 +18,8 @@ import java.util.List;
 public class CacheSizeTask extends AsyncTask {
 
     long totalSize = 0;
+    // Counts the packages whose size callback has not come yet.
+    CountDownLatch pending;
     private Method sizeMethod;
     private Context context;
     private SizeCallback callback;
@@ -29,12 +33,13 @@ public class CacheSizeTask extends AsyncTask {
         PackageManager packageManager = context.getPackageManager();
         List<ApplicationInfo> packages
                 = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+        pending = new CountDownLatch(packages.size());
 
         for (ApplicationInfo packageInfo : packages) {
             String packageName = packageInfo.packageName;
             try {
                 // Looked up by reflection for every package. If the lookup fails, sizeMethod stays
-                // null and the invoke below throws into the empty catch.
+                // null and the invoke below throws into the catch, which counts the package as done.
                 sizeMethod = context.getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -43,7 +48,13 @@ public class CacheSizeTask extends AsyncTask {
             try {
                 sizeMethod.invoke(context.getPackageManager(), packageName, new StatsObserver(this));
             } catch (Exception e) {
+                pending.countDown();
             }
+        }
+        // The callbacks come asynchronously: wait, bounded, for all of them before summing.
+        try {
+            pending.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
         }
         return totalSize;
     }

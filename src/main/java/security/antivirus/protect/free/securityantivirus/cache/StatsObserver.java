@@ -20,6 +20,7 @@ class StatsObserver extends IPackageStatsObserver.Stub {
 
 
         task.totalSize += pStats.cacheSize;
+        task.pending.countDown();
         Log.e("onGetStatsCompleted: ", pStats.cacheSize + "");
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerButton;
 
 import security.antivirus.protect.free.securityantivirus.R;
@@ -29,8 +30,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private boolean scanned = false;
 
     private void updateStatus() {
-        com.romainpiel.shimmer.c shimmer = new com.romainpiel.shimmer.c();
-        shimmer.a(cleanButton);
+        Shimmer shimmer = new Shimmer();
+        shimmer.start(cleanButton);
         SharedPreferences prefs = getActivity().getSharedPreferences("Antivirus", getActivity().MODE_PRIVATE);
         boolean virus = prefs.getBoolean("virus", true);
         if (virus) {

@@ -16,5 +16,6 @@ class StopClickListener implements View.OnClickListener {
         fragment.scanListener.onScanEnded(true, fragment.detectedCount);
         dialog.b();
         fragment.scanning = false;
+        fragment.running = false;
     }
 }
