@@ -243,7 +243,7 @@ public class JobsTest {
     }
 
     @Test
-    public void rateFallsBackToWebLinkThenToast() {
+    public void rateFallsBackToWebLinkOrToast() {
         Splash splash = start();
         shadowOf(app).checkActivities(true);
         click(splash, R.id.rateapp_btn);
