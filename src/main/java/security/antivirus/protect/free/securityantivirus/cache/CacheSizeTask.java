@@ -48,6 +48,7 @@ public class CacheSizeTask extends AsyncTask {
             try {
                 sizeMethod.invoke(context.getPackageManager(), packageName, new StatsObserver(this));
             } catch (Exception e) {
+                e.printStackTrace();
                 pending.countDown();
             }
         }

@@ -19,7 +19,10 @@ class StatsObserver extends IPackageStatsObserver.Stub {
             final PackageStats pStats, final boolean succeeded) {
 
 
-        task.totalSize += pStats.cacheSize;
+        // Callbacks can come on several binder threads at once.
+        synchronized (task) {
+            task.totalSize += pStats.cacheSize;
+        }
         task.pending.countDown();
         Log.e("onGetStatsCompleted: ", pStats.cacheSize + "");
     }

@@ -29,9 +29,10 @@ public abstract class CountDownTimer2 {
     public abstract void onTick(long millis);
     public abstract void onFinish();
     /**
-     * Start the countdown.
+     * Start the countdown, replacing one that is still running.
      */
     public synchronized final CountDownTimer2 start2() {
+        handler.removeMessages(1);
         // A zero or negative duration calls onFinish at once, on the caller's thread, with no
         // tick.
         if (millisInFuture <= 0) {

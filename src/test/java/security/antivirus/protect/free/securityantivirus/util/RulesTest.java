@@ -64,6 +64,13 @@ public class RulesTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("[tick, tick, finish]", events.toString());
 
+        // A restart replaces the running countdown: one chain, not two.
+        events.clear();
+        timer.start2();
+        timer.start2();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("[tick, tick, finish]", events.toString());
+
         events.clear();
         timer.setMillisInFuture(0);
         timer.start2();
