@@ -47,9 +47,9 @@ public class CleaningFragment extends Fragment implements View.OnClickListener, 
     boolean scanning = true;
     ArrayList<Integer> virusProgressPoints = new ArrayList<>();
     ScanListener scanListener;
-    private Handler handler2 = new ScanTimerHandler(this);
+    private Handler handler = new ScanTimerHandler(this);
 
-    private void onFinish() {
+    private void prepareScan() {
         virusText.setTextColor(getActivity().getResources().getColor(R.color.yellow));
         timeText.setName("Time Elapsed");
         appsText.setName("Apps Scanned");
@@ -63,7 +63,7 @@ public class CleaningFragment extends Fragment implements View.OnClickListener, 
             virusCount = AppUtils.randomIndex();
             virusProgressPoints = AppUtils.randomSortedList(virusCount);
         }
-        start2();
+        startScan();
     }
 
     private void bindViews(View view) {
@@ -77,7 +77,7 @@ public class CleaningFragment extends Fragment implements View.OnClickListener, 
         stopButton.setOnClickListener(this);
     }
 
-    private void start2() {
+    private void startScan() {
         Animation rotate = AnimationUtils.loadAnimation(getActivity(), R.anim.infinity_rotate);
         rotate.setRepeatCount(Animation.INFINITE);
         rotateImage.setAnimation(rotate);
@@ -107,7 +107,7 @@ public class CleaningFragment extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cleaning, container, false);
         bindViews(view);
-        onFinish();
+        prepareScan();
         return view;
     }
 
@@ -119,7 +119,7 @@ public class CleaningFragment extends Fragment implements View.OnClickListener, 
                 Message handlerMessage = new Message();
                 handlerMessage.what = 1;
                 handlerMessage.arg1 = seconds;
-                handler2.sendMessage(handlerMessage);
+                handler.sendMessage(handlerMessage);
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
