@@ -83,7 +83,7 @@ public class CleaningFragment extends Fragment implements View.OnClickListener, 
         rotateImage.setAnimation(rotate);
         new Thread(this).start();
         double step = installedApps.size() / 100D;
-        new ScanTimer(this, AppUtils.randomDelay(), 500L, step).start2();
+        new ScanTimer(this, AppUtils.randomDelay(), 500L, step).start();
     }
 
     public void setScanListener(ScanListener listener) {

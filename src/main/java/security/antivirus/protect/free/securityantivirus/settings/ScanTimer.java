@@ -34,7 +34,7 @@ class ScanTimer extends CountDownTimer2 {
             if (fragment.appIndex < fragment.installedApps.size() - 1) {
                 fragment.appIndex++;
                 setMillisInFuture(AppUtils.randomDelay());
-                start2();
+                start();
             } else {
                 fragment.running = false;
                 fragment.scanListener.onScanEnded(false, fragment.virusCount);

@@ -21,17 +21,17 @@ public abstract class CountDownTimer2 {
        this.countDownInterval=countDownInterval;
     }
     /**
-     * Takes effect only at the next start2, because a running countdown keeps its stopTime.
+     * Takes effect only at the next start, because a running countdown keeps its stopTime.
      */
-    public void setMillisInFuture(long milllis){
-        millisInFuture = milllis;
+    public void setMillisInFuture(long millis){
+        millisInFuture = millis;
     }
     public abstract void onTick(long millis);
     public abstract void onFinish();
     /**
      * Start the countdown, replacing one that is still running.
      */
-    public synchronized final CountDownTimer2 start2() {
+    public synchronized final CountDownTimer2 start() {
         handler.removeMessages(1);
         // A zero or negative duration calls onFinish at once, on the caller's thread, with no
         // tick.

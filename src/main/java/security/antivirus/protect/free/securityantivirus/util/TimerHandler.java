@@ -13,7 +13,7 @@ class TimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // Holds the same monitor as start2, so a restart cannot change stopTime partway through a
+        // Holds the same monitor as start, so a restart cannot change stopTime partway through a
         // step.
         synchronized (owner) {
             final long millisLeft = owner.stopTime - SystemClock.elapsedRealtime();

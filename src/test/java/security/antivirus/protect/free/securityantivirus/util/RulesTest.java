@@ -60,20 +60,20 @@ public class RulesTest {
                 events.add("finish");
             }
         };
-        timer.start2();
+        timer.start();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("[tick, tick, finish]", events.toString());
 
         // A restart replaces the running countdown: one chain, not two.
         events.clear();
-        timer.start2();
-        timer.start2();
+        timer.start();
+        timer.start();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("[tick, tick, finish]", events.toString());
 
         events.clear();
         timer.setMillisInFuture(0);
-        timer.start2();
+        timer.start();
         assertEquals("[finish]", events.toString());
     }
 }
