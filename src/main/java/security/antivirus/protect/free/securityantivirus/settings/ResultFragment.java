@@ -47,18 +47,10 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
     final void clearCache() {
         if (observer == null) observer = new PackageDataObserver(this);
         PackageManager pm = getActivity().getPackageManager();
-        Method localMethod = null;
-        Class[] arrayOfClass = new Class[2];
-        arrayOfClass[0] = Long.TYPE;
-        arrayOfClass[1] = IPackageDataObserver.class;
         try {
-            localMethod = pm.getClass().getMethod("freeStorageAndNotify", arrayOfClass);
-            Long localLong = Long.MAX_VALUE;
-            Object[] arrayOfObject = new Object[2];
-            arrayOfObject[0] = localLong;
-            arrayOfObject[1] = observer;
+            Method method = pm.getClass().getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
             try {
-                localMethod.invoke(pm, arrayOfObject);
+                method.invoke(pm, Long.MAX_VALUE, observer);
             } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
             }
