@@ -68,20 +68,20 @@ public class AppUtils {
     public static ArrayList<Integer> randomSortedList(int length) {
 
         //code for countingSort
-        int countingSort[] = new int[length];
+        int values[] = new int[length];
         Random gen = new Random();
 
 
         for (int i = 0; i < length; i++) {
 
-            countingSort[i] = gen.nextInt(100);
+            values[i] = gen.nextInt(100);
         }
         // Values from 0 to 99 need at most 100 counters, well under the limit, so the sort always
         // completes. Its return value is ignored because the array is sorted in place.
-        countingSort(countingSort);
+        countingSort(values);
 
         ArrayList<Integer> list = new ArrayList<>();
-        for (int i : countingSort) {
+        for (int i : values) {
             list.add(i);
         }
 
