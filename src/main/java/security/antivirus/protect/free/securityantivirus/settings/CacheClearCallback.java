@@ -26,7 +26,7 @@ class CacheClearCallback implements SizeCallback {
             if (size > 0) {
                 owner.cacheText.setText(AppUtils.formatSize(size) + " cache is cleared");
             } else {
-                owner.cacheText.setText(AppUtils.formatSize((AppUtils.randomCacheSize())) + " cache is cleared");
+                owner.cacheText.setText(AppUtils.formatSize(AppUtils.randomCacheSize()) + " cache is cleared");
             }
         }
         boolean virus = prefs.getBoolean("virus", true);
